@@ -25,6 +25,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
 
+import com.beldelin.platform.fbsdk.libs.tools4kunlun.DeviceUuidFactory;
 import com.mivino.sdklib.R;
 import com.easyndk.classes.AndroidNDKHelper;
 

@@ -124,7 +124,7 @@ public final class GetAppFriendsNetRespondBean implements Serializable{
 		// version. The stored field is never changed, so repeated calls do not append twice. A
 		// null or empty value is returned unchanged.
 		if (!TextUtils.isEmpty(more_url)) {
-			return more_url + "&version="+GlobalDataCacheForMemory.getInstance.getVersion();
+			return more_url + "&version="+GlobalDataCacheForMemory.getInstance.getVersion().getVersionCode();
 		}
 		return more_url;
 	}

@@ -58,7 +58,7 @@ public final class GetMsgListNetRespondBean implements Serializable {
 		if (!TextUtils.isEmpty(more_url)) {
 			
 			// 版本参数只附加在返回值上，不改写字段
-			return more_url + "&version=" +  GlobalDataCacheForMemory.getInstance.getVersion();
+			return more_url + "&version=" +  GlobalDataCacheForMemory.getInstance.getVersion().getVersionCode();
 		}
 		
 		
