@@ -53,8 +53,11 @@ public final class StandInServer {
     private static StandInServer instance;
 
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
-    /** While true, the platform API answers HTTP 500. */
-    public volatile boolean failHttp;
+    /** The platform API's messages (gifts and requests) for the player, newest first. */
+    private final List<JSONObject> messages = new ArrayList<JSONObject>();
+    /** The player's friends who play the game. */
+    private final List<JSONObject> appFriends = new ArrayList<JSONObject>();
+    private static final int PAGE_SIZE = 2;
 
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
@@ -90,7 +93,32 @@ public final class StandInServer {
     /** Back to the first state: no calls kept, the starting data. */
     public synchronized void reset() {
         calls.clear();
-        failHttp = false;
+        messages.clear();
+        appFriends.clear();
+        try {
+            messages.add(message("r1", "g0", 1, 1, "Alice sent you a gift"));
+            messages.add(message("r2", "g1", 2, 1, "Bob asks you for a gift"));
+            messages.add(message("r3", "g0", 1, 0, "Carol's gift, already received"));
+            appFriends.add(friend("11", "Alice"));
+            appFriends.add(friend("12", "Bob"));
+            appFriends.add(friend("13", "Carol"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject message(String requestId, String type, int actionId, int isShow, String content) throws JSONException {
+        return new JSONObject().put("beldelin_fb_requestid", requestId).put("beldelin_fb_type", type)
+                .put("beldelin_fb_actionid", actionId).put("beldelin_fb_isshow", isShow)
+                .put("beldelin_fb_content", content).put("beldelin_fb_objectid", "gift-1")
+                .put("beldelin_fb_receiverid", "10").put("beldelin_fb_name", content.split("[ ']")[0])
+                .put("beldelin_fb_picture", "");
+    }
+
+    private static JSONObject friend(String fbId, String name) throws JSONException {
+        return new JSONObject().put("beldelin_fb_id", fbId).put("beldelin_fb_name", name).put("beldelin_fb_picture", "")
+                .put("present_tip", "Send " + name + " a gift").put("askfor_tip", "Ask " + name + " for a gift")
+                .put("present_isavailable", true).put("askfor_isavailable", true);
     }
 
     /** The calls received at a path, oldest first. */
@@ -177,9 +205,68 @@ public final class StandInServer {
         return new JSONObject().put("retcode", code).put("retmsg", message).toString();
     }
 
+    /** One page of a list, with the address of the next page in "more_url" ("" on the last page). */
+    private static JSONObject page(List<JSONObject> all, String host, String path, Map<String, String> p) throws JSONException {
+        int page = p.containsKey("page") ? Integer.parseInt(p.get("page")) : 1;
+        JSONArray data = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            data.put(all.get(i));
+        }
+        String moreUrl = all.size() > page * PAGE_SIZE ? "https://" + host + "/?act=index." + path + "&page=" + (page + 1) : "";
+        return new JSONObject().put("retcode", 0).put("retmsg", "ok").put("data", data).put("more_url", moreUrl)
+                .put("logo_url", "https://" + host + "/logo.png");
+    }
+
+    private static JSONArray awards() throws JSONException {
+        return new JSONArray().put(new JSONObject().put("prompt_img", "").put("bottom_img", "").put("prompt_msg", "Invite 5 friends: 100 gold"));
+    }
+
     /** The answer to one call, or null for an unknown address. */
     private String answer(String host, String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
         switch (path) {
+            case "/":
+                return "<html><body>Platform</body></html>";
+            case "user_login":
+                return error(0, "welcome " + p.get("klid"));
+            case "get_no_read": {
+                int unread = 0;
+                for (JSONObject m : messages) {
+                    unread += m.getInt("beldelin_fb_isshow");
+                }
+                return error(0, String.valueOf(unread));
+            }
+            case "get_msg_list":
+                return page(messages, host, path, p).put("message_center_hint", "Your gifts and requests").toString();
+            case "get_game_props":
+                for (JSONObject m : messages) {
+                    if (m.getString("beldelin_fb_requestid").equals(p.get("requestid")) && m.getInt("beldelin_fb_isshow") == 1) {
+                        messages.remove(m);
+                        return error(0, "Received: " + m.getString("beldelin_fb_content"));
+                    }
+                }
+                return error(1, "This gift is no longer there");
+            case "get_app_friends":
+                return page(appFriends, host, path, p).put("awards", awards()).put("objectid", "gift-1")
+                        .put("friend_circle_title_hint", "Send gifts to your friends")
+                        .put("request_dialog_title", "A gift").put("request_dialog_message", "Here is a gift for you")
+                        .put("askfor_dialog_title", "Help me").put("askfor_dialog_message", "Could you send me a gift?").toString();
+            case "set_propslog":
+                for (JSONObject f : appFriends) {
+                    if (f.getString("beldelin_fb_id").equals(p.get("receiverid"))) {
+                        f.put("1".equals(p.get("actionid")) ? "present_isavailable" : "askfor_isavailable", false);
+                    }
+                }
+                return error(0, "ok");
+            case "get_all_friends":
+                return new JSONObject().put("retcode", 0).put("retmsg", "ok").put("awards", awards()).put("objectid", "")
+                        .put("request_friend_hint", "Invite friends to play").put("logo_url", "https://" + host + "/logo.png")
+                        .put("request_dialog_title", "Come and play").put("request_dialog_message", "Join me in the game").toString();
+            case "get_feed_info":
+                return ok(new JSONObject().put("beldelin_fb_feed_name", "Weltarel").put("beldelin_fb_feed_caption", "A new world")
+                        .put("beldelin_fb_feed_description", "Come and play with me").put("beldelin_fb_feed_link", "https://" + host + "/game")
+                        .put("beldelin_fb_feed_picture", "https://" + host + "/logo.png"));
+            case "feed_log":
+                return error(0, "ok");
             default:
                 return null;
         }
