@@ -19,11 +19,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +60,12 @@ public final class StandInServer {
     /** The player's friends who play the game. */
     private final List<JSONObject> appFriends = new ArrayList<JSONObject>();
     private static final int PAGE_SIZE = 2;
+    /** Facebook Graph: the accounts a test gave, by access token (none at first: /me refuses). */
+    private final Map<String, JSONObject> facebookUsers = new HashMap<String, JSONObject>();
+    /** Facebook Graph: the player's friends who do not play yet, as /me/invitable_friends lists them. */
+    private final List<JSONObject> invitableFriends = new ArrayList<JSONObject>();
+    /** spread.example: the spread page address of each product id it knows. */
+    private final Map<String, String> spreadPages = new HashMap<String, String>();
 
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
@@ -72,6 +80,9 @@ public final class StandInServer {
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             https.createContext("/", instance::handle);
             https.start();
+            // https URL connections go through Android's own handler (its OkHttp, in android-all), as on a
+            // device: the JDK's refuses the Facebook SDK's GET requests, which it puts in chunked mode.
+            URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new com.android.okhttp.HttpsHandler() : null);
         }
         instance.reset();
         return instance;
@@ -95,7 +106,16 @@ public final class StandInServer {
         calls.clear();
         messages.clear();
         appFriends.clear();
+        facebookUsers.clear();
+        invitableFriends.clear();
+        spreadPages.clear();
+        spreadPages.put("p1", "http://spread.example/spread/p1.html");
         try {
+            for (int i = 1; i <= 35; i++) {
+                invitableFriends.add(new JSONObject().put("id", "invite-token-" + i).put("name", "Friend " + i)
+                        .put("picture", new JSONObject().put("data", new JSONObject().put("is_silhouette", false)
+                                .put("url", "https://graph.facebook.com/picture/" + i + ".png"))));
+            }
             messages.add(message("r1", "g0", 1, 1, "Alice sent you a gift"));
             messages.add(message("r2", "g1", 2, 1, "Bob asks you for a gift"));
             messages.add(message("r3", "g0", 1, 0, "Carol's gift, already received"));
@@ -119,6 +139,11 @@ public final class StandInServer {
         return new JSONObject().put("beldelin_fb_id", fbId).put("beldelin_fb_name", name).put("beldelin_fb_picture", "")
                 .put("present_tip", "Send " + name + " a gift").put("askfor_tip", "Ask " + name + " for a gift")
                 .put("present_isavailable", true).put("askfor_isavailable", true);
+    }
+
+    /** A test's own Facebook account: Graph answers /me for this access token with this id and name. */
+    public synchronized void facebookUser(String accessToken, String id, String name) throws JSONException {
+        facebookUsers.put(accessToken, new JSONObject().put("id", id).put("name", name));
     }
 
     /** The calls received at a path, oldest first. */
@@ -223,7 +248,14 @@ public final class StandInServer {
 
     /** The answer to one call, or null for an unknown address. */
     private String answer(String host, String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
+        if (host.equals("graph.facebook.com")) {
+            return graph(path.replaceAll("/+", "/").replaceFirst("^/v\\d+\\.\\d+/", "/"), p);
+        }
         switch (path) {
+            case "/geturlbypid.php": {
+                String spreadPage = spreadPages.get(p.get("productid"));
+                return spreadPage != null ? error(0, spreadPage) : error(1, "unknown productid");
+            }
             case "/":
                 return "<html><body>Platform</body></html>";
             case "user_login":
@@ -270,5 +302,44 @@ public final class StandInServer {
             default:
                 return null;
         }
+    }
+
+    /** Facebook Graph (SDK 3.23.1 asks for /v2.2/<path>?access_token=...): the token's user and its invitable friends. */
+    private String graph(String path, Map<String, String> p) throws JSONException {
+        JSONObject user = facebookUsers.get(p.get("access_token"));
+        if (user == null) {
+            throw new HttpError(400, graphError(190, "OAuthException", "Invalid OAuth access token."));
+        }
+        switch (path) {
+            case "/me":
+                return user.toString();
+            case "/me/invitable_friends": {
+                int limit = p.containsKey("limit") ? Integer.parseInt(p.get("limit")) : 25;
+                int from = 0;
+                if (p.containsKey("after")) {
+                    if (!p.get("after").matches("c\\d+")) {
+                        throw new HttpError(400, graphError(100, "OAuthException", "Invalid cursor: " + p.get("after")));
+                    }
+                    from = Integer.parseInt(p.get("after").substring(1));
+                }
+                int to = Math.min(invitableFriends.size(), from + limit);
+                JSONArray data = new JSONArray();
+                for (int i = from; i < to; i++) {
+                    data.put(invitableFriends.get(i));
+                }
+                JSONObject paging = new JSONObject().put("cursors", new JSONObject().put("before", "c" + from).put("after", "c" + to));
+                if (to < invitableFriends.size()) {
+                    paging.put("next", "https://graph.facebook.com/v2.2/" + user.getString("id") + "/invitable_friends?limit="
+                            + limit + "&after=c" + to + "&access_token=" + p.get("access_token"));
+                }
+                return new JSONObject().put("data", data).put("paging", paging).toString();
+            }
+            default:
+                throw new HttpError(404, graphError(803, "OAuthException", "Unknown path components: " + path));
+        }
+    }
+
+    private static String graphError(int code, String type, String message) throws JSONException {
+        return new JSONObject().put("error", new JSONObject().put("message", message).put("type", type).put("code", code)).toString();
     }
 }
