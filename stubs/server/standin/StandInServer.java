@@ -22,6 +22,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -55,6 +57,8 @@ public final class StandInServer {
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
     /** While true, the platform API answers HTTP 500. */
     public volatile boolean failHttp;
+    /** The orders made through the order call (Beldelin.getOrder), oldest first. */
+    public final List<JSONObject> orders = Collections.synchronizedList(new ArrayList<JSONObject>());
 
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
@@ -91,6 +95,7 @@ public final class StandInServer {
     public synchronized void reset() {
         calls.clear();
         failHttp = false;
+        orders.clear();
     }
 
     /** The calls received at a path, oldest first. */
@@ -177,9 +182,56 @@ public final class StandInServer {
         return new JSONObject().put("retcode", code).put("retmsg", message).toString();
     }
 
+    /**
+     * Makes an order from the posted channel and ext (the order's JSON: appid, order_price,
+     * product_name, extData). Its id is the channel and the order's number; its WeChat pay parameters
+     * are derived from the app id, the order id and the price, and signed with this stand-in's key.
+     */
+    private String order(Map<String, String> p) throws JSONException {
+        if (failHttp) {
+            throw new HttpError(500, "order server failing");
+        }
+        JSONObject ext;
+        try {
+            ext = new JSONObject(String.valueOf(p.get("ext")));
+        } catch (JSONException e) {
+            return error(2, "Unreadable order details");
+        }
+        String price = ext.optString("order_price");
+        if (!price.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(price) <= 0) {
+            return error(3, "Invalid order price: " + price);
+        }
+        String orderId = p.get("channel") + String.format("%06d", orders.size() + 1);
+        JSONObject payParams = new JSONObject()
+                .put("prepayid", "wx" + sha256(ext.optString("appid") + orderId + price).substring(0, 30))
+                .put("noncestr", sha256(orderId).substring(0, 32))
+                .put("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
+                .put("package", "Sign=WXPay");
+        payParams.put("sign", sha256("appid=" + ext.optString("appid") + "&noncestr=" + payParams.getString("noncestr")
+                + "&package=" + payParams.getString("package") + "&prepayid=" + payParams.getString("prepayid")
+                + "&timestamp=" + payParams.getString("timestamp") + "&key=standin").toUpperCase());
+        JSONObject order = new JSONObject().put("order_id", orderId).put("PayParams", payParams);
+        orders.add(order);
+        return ok(order);
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The answer to one call, or null for an unknown address. */
     private String answer(String host, String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
         switch (path) {
+            case "get_order":
+                return order(p);
             default:
                 return null;
         }
