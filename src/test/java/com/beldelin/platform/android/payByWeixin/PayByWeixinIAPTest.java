@@ -150,7 +150,7 @@ public class PayByWeixinIAPTest {
 		assertEquals("Invalid order price: 0", ShadowToast.getTextOfLatestToast());
 		assertFalse(progress.isShowing());
 
-		server.failHttp = true;
+		server.failOrders = true;
 		new PayByWeixinIAP().purchase(activity, "6", "60 gems", "role42");
 		progress = ShadowDialog.getLatestDialog();
 		idleUntil(() -> ShadowToast.shownToastCount() == 2);
