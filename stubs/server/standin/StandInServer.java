@@ -23,6 +23,8 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -66,6 +68,10 @@ public final class StandInServer {
     private final List<JSONObject> invitableFriends = new ArrayList<JSONObject>();
     /** spread.example: the spread page address of each product id it knows. */
     private final Map<String, String> spreadPages = new HashMap<String, String>();
+    /** The orders made through the order call (Beldelin.getOrder), oldest first. */
+    public final List<JSONObject> orders = Collections.synchronizedList(new ArrayList<JSONObject>());
+    /** While true, the order call answers HTTP 500. */
+    public volatile boolean failOrders;
 
     public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
@@ -104,6 +110,8 @@ public final class StandInServer {
     /** Back to the first state: no calls kept, the starting data. */
     public synchronized void reset() {
         calls.clear();
+        orders.clear();
+        failOrders = false;
         messages.clear();
         appFriends.clear();
         facebookUsers.clear();
@@ -246,6 +254,51 @@ public final class StandInServer {
         return new JSONArray().put(new JSONObject().put("prompt_img", "").put("bottom_img", "").put("prompt_msg", "Invite 5 friends: 100 gold"));
     }
 
+    /**
+     * Makes an order from the posted channel and ext (the order's JSON: appid, order_price,
+     * product_name, extData). Its id is the channel and the order's number; its WeChat pay parameters
+     * are derived from the app id, the order id and the price, and signed with this stand-in's key.
+     */
+    private String order(Map<String, String> p) throws JSONException {
+        if (failOrders) {
+            throw new HttpError(500, "order server failing");
+        }
+        JSONObject ext;
+        try {
+            ext = new JSONObject(String.valueOf(p.get("ext")));
+        } catch (JSONException e) {
+            return error(2, "Unreadable order details");
+        }
+        String price = ext.optString("order_price");
+        if (!price.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(price) <= 0) {
+            return error(3, "Invalid order price: " + price);
+        }
+        String orderId = p.get("channel") + String.format("%06d", orders.size() + 1);
+        JSONObject payParams = new JSONObject()
+                .put("prepayid", "wx" + sha256(ext.optString("appid") + orderId + price).substring(0, 30))
+                .put("noncestr", sha256(orderId).substring(0, 32))
+                .put("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
+                .put("package", "Sign=WXPay");
+        payParams.put("sign", sha256("appid=" + ext.optString("appid") + "&noncestr=" + payParams.getString("noncestr")
+                + "&package=" + payParams.getString("package") + "&prepayid=" + payParams.getString("prepayid")
+                + "&timestamp=" + payParams.getString("timestamp") + "&key=standin").toUpperCase());
+        JSONObject order = new JSONObject().put("order_id", orderId).put("PayParams", payParams);
+        orders.add(order);
+        return ok(order);
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The answer to one call, or null for an unknown address. */
     private String answer(String host, String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
         if (host.equals("graph.facebook.com")) {
@@ -299,6 +352,8 @@ public final class StandInServer {
                         .put("beldelin_fb_feed_picture", "https://" + host + "/logo.png"));
             case "feed_log":
                 return error(0, "ok");
+            case "get_order":
+                return order(p);
             default:
                 return null;
         }
