@@ -304,6 +304,16 @@ public final class StandInServer {
         if (host.equals("graph.facebook.com")) {
             return graph(path.replaceAll("/+", "/").replaceFirst("^/v\\d+\\.\\d+/", "/"), p);
         }
+        if (host.equals("www.ip138.com")) {
+            return "<html><body>Your address: [" + exchange.getRemoteAddress().getAddress().getHostAddress() + "]</body></html>";
+        }
+        if (host.equals("crash.example")) {
+            // the crash collector: each POSTed report is kept in calls
+            if (!path.equals("/index.php") || !exchange.getRequestMethod().equals("POST")) {
+                return null;
+            }
+            return "received " + p.size() + " fields";
+        }
         switch (path) {
             case "/geturlbypid.php": {
                 String spreadPage = spreadPages.get(p.get("productid"));
