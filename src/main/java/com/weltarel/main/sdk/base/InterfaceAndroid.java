@@ -297,6 +297,7 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
 
             Field[] fields = Build.class.getDeclaredFields();
             for (Field field : fields) {
+                if (field.isSynthetic()) continue; // a host's own instance field (Robolectric's), not one of Build's
                 field.setAccessible(true);
                 datas.add(new BasicNameValuePair(field.getName(), field.get(null)
                         .toString()));
