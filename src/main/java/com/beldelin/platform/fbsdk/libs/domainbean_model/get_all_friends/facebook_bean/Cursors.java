@@ -22,10 +22,6 @@ public class Cursors {
         this.after = after;
     }
 
-    public String getBefore() {
-        return before;
-    }
-
     public String getAfter() {
         return after;
     }
