@@ -66,7 +66,7 @@ public final class StandInServer {
     private final Map<String, JSONObject> facebookUsers = new HashMap<String, JSONObject>();
     /** Facebook Graph: the player's friends who do not play yet, as /me/invitable_friends lists them. */
     private final List<JSONObject> invitableFriends = new ArrayList<JSONObject>();
-    /** spread.example: the spread page address of each product id it knows. */
+    /** spread.example: the spread page address of each product id it knows (the manifest's Beldelin.product_id). */
     private final Map<String, String> spreadPages = new HashMap<String, String>();
     /** The orders made through the order call (Beldelin.getOrder), oldest first. */
     public final List<JSONObject> orders = Collections.synchronizedList(new ArrayList<JSONObject>());
@@ -117,7 +117,7 @@ public final class StandInServer {
         facebookUsers.clear();
         invitableFriends.clear();
         spreadPages.clear();
-        spreadPages.put("p1", "http://spread.example/spread/p1.html");
+        spreadPages.put("1001", "http://spread.example/spread/1001.html");
         try {
             for (int i = 1; i <= 35; i++) {
                 invitableFriends.add(new JSONObject().put("id", "invite-token-" + i).put("name", "Friend " + i)
@@ -314,6 +314,9 @@ public final class StandInServer {
             }
             return "received " + p.size() + " fields";
         }
+        if (spreadPages.containsValue("http://" + host + path)) {
+            return "<html><body>Spread page</body></html>";
+        }
         switch (path) {
             case "/geturlbypid.php": {
                 String spreadPage = spreadPages.get(p.get("productid"));
@@ -321,6 +324,8 @@ public final class StandInServer {
             }
             case "/":
                 return "<html><body>Platform</body></html>";
+            case "jump_fanspage":
+                return "<html><body>Fans page</body></html>";
             case "user_login":
                 return error(0, "welcome " + p.get("klid"));
             case "get_no_read": {

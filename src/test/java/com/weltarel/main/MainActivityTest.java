@@ -23,6 +23,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.beldelin.platform.android.BeldelinProxy;
@@ -52,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,7 +130,7 @@ public class MainActivityTest {
         return params;
     }
 
-    /** G1: the GL view, the receiver, the wake lock, one shortcut, and the timer counting only in front. */
+    /** G1: the GL view, the receiver, the wake lock, one shortcut, a rotation kept, and the timer counting only in front. */
     @Test
     public void launchShowsTheGameAddsOneShortcutAndCountsTimeInFront() throws Exception {
         ViewGroup content = (ViewGroup) game.findViewById(android.R.id.content);
@@ -147,6 +149,14 @@ public class MainActivityTest {
         assertEquals("com.weltarel.main:drawable/ic_launcher", icon.resourceName);
         Intent start = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+
+        View glView = content.getChildAt(0);
+        RuntimeEnvironment.setQualifiers("+land");
+        launched.get(0).configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertSame(game, launched.get(0).get());
+        assertSame(glView, content.getChildAt(0));
+        assertTrue(sent().isEmpty());
 
         long before = InterfaceAndroid.timeI;
         await(() -> InterfaceAndroid.timeI > before);
@@ -373,7 +383,10 @@ public class MainActivityTest {
         assertEquals((at + 60) * 1000, alarms.getNextScheduledAlarm().getTriggerAtMs());
         game.cancelAllLocalNotification(new JSONObject());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
-        assertEquals("", InterfaceAndroid.getPushToken());
+        String token = InterfaceAndroid.getPushToken();
+        assertFalse(token.isEmpty());
+        launchGame();
+        assertEquals(token, InterfaceAndroid.getPushToken());
     }
 
     /** G10: the device and app information calls. */

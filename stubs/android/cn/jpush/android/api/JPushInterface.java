@@ -1,7 +1,8 @@
 /*
  * Stand-in for JPush's JPushInterface (cn.jpush.android.api, the push SDK, not served by any
- * registry): a small working replacement. There is no push server here, so the registration id is
- * "". Local notifications are scheduled with AlarmManager (one alarm per notification id, replaced
+ * registry): a small working replacement. There is no push server here: init registers the install
+ * under an id made on its first init and kept in the app's shared preferences, which
+ * getRegistrationID answers ("" before that). Local notifications are scheduled with AlarmManager (one alarm per notification id, replaced
  * when the id is added again, removed by id); when the alarm goes off, LocalNotificationReceiver
  * shows the notification under the app's label and icon, unless push is stopped.
  * clearAllNotifications clears the app's notifications from the NotificationManager.
@@ -16,8 +17,11 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
+
+import java.util.UUID;
 
 import cn.jpush.android.data.JPushLocalNotification;
 
@@ -27,6 +31,7 @@ public class JPushInterface {
 	private static final String CHANNEL_ID = "jpush_local";
 	private static final String EXTRA_ID = "notificationId";
 	private static final String EXTRA_CONTENT = "content";
+	private static final String REGISTRATION_ID = "registrationId";
 
 	private static boolean debugMode;
 	private static volatile boolean stopped;
@@ -35,9 +40,13 @@ public class JPushInterface {
 		debugMode = debug;
 	}
 
-	/** No push server to register with here: starts with push running. */
+	/** Starts with push running; the install's first init gives it its registration id. */
 	public static void init(Context context) {
 		stopped = false;
+		SharedPreferences preferences = preferences(context);
+		if (!preferences.contains(REGISTRATION_ID)) {
+			preferences.edit().putString(REGISTRATION_ID, UUID.randomUUID().toString().replace("-", "")).apply();
+		}
 	}
 
 	/** While stopped, local notifications that come due are not shown. */
@@ -50,7 +59,7 @@ public class JPushInterface {
 	}
 
 	public static String getRegistrationID(Context context) {
-		return "";
+		return preferences(context).getString(REGISTRATION_ID, "");
 	}
 
 	public static void addLocalNotification(Context context, JPushLocalNotification notification) {
@@ -78,6 +87,10 @@ public class JPushInterface {
 
 	public static void clearAllNotifications(Context context) {
 		notificationManager(context).cancelAll();
+	}
+
+	private static SharedPreferences preferences(Context context) {
+		return context.getSharedPreferences("jpush", Context.MODE_PRIVATE);
 	}
 
 	private static AlarmManager alarmManager(Context context) {

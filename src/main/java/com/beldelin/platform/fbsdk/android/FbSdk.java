@@ -263,6 +263,7 @@ public class FbSdk {
 			if (showOnlyFacebook) {
 				// 隐藏按钮
 				float_button_state = FLOAT_BUTTON_STATE.HIDE;
+				FloatView.hide();
 			}
 		}
 		

@@ -40,27 +40,33 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.LoginActivity;
 import com.facebook.Session;
+import com.weltarel.main.MainActivity;
 import com.weltarel.main.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import signin.standin.PlatformSignIn;
 import standin.StandInServer;
 
 /** The Facebook social layer's jobs, each from FbSdk.init on a started game activity through the floating button's menu. */
@@ -213,17 +219,15 @@ public class FbSdkJobsTest {
         assertEquals("10", server.callsTo("user_login").get(0).params.get("fbid"));
         assertFalse(ShadowLog.getLogsForTag("DebugLog_T").isEmpty());
 
-        // Other logins, without a Facebook id before "@facebook": a button only when not shown for Facebook only.
+        // Other logins on the same screen, without a Facebook id before "@facebook": the button stays, but goes when shown for Facebook only.
         FbSdk.setDebugLog(false);
         ShadowLog.clear();
         FbSdk.setIsShowOnlyFacebook(false);
-        Activity shown = newGame();
-        init(shown, "@facebook");
-        assertNotNull(shown.findViewById(R.id.beldelin_fb_float_present_button));
+        init(game, "@facebook");
+        assertNotNull(game.findViewById(R.id.beldelin_fb_float_present_button));
         FbSdk.setIsShowOnlyFacebook(true);
-        Activity hidden = newGame();
-        init(hidden, "@facebook");
-        assertNull(hidden.findViewById(R.id.beldelin_fb_float_present_button));
+        init(game, "@facebook");
+        assertNull(game.findViewById(R.id.beldelin_fb_float_present_button));
         assertTrue(ShadowLog.getLogsForTag("DebugLog_T").isEmpty());
         idle();
         assertEquals(1, server.callsTo("user_login").size());
@@ -409,6 +413,7 @@ public class FbSdkJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         String url = shadowOf(find(dialog.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://test-api.tw.example/?act=index.jump_fanspage&"));
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
         for (String parameter : new String[]{"klid=kl1", "fbid=10", "productid=p1", "serverid=s1", "klsso=sso1", "klperson=person1",
                 "version=2.0", "usertoken=token-10"}) {
             assertTrue(url, url.contains("&" + parameter));
@@ -422,13 +427,22 @@ public class FbSdkJobsTest {
 
     @Test
     public void spreadPageLoadsTheProductsPageAndAnswersItsScript() throws Exception {
-        init(game, "10@facebook");
+        // from the game, whose initServer passes the manifest's product id
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        game = main;
+        main.initialize(new JSONObject());
+        PlatformSignIn.giveAccount("kl1", "10@facebook", "sso1", "person1");
+        main.facebookLogin(new JSONObject());
+        idle();
+        main.initServer(new JSONObject().put("groupId", "s1"));
         clickMenu("fans_page");
         BeldelinFbSpreadPageActivity spread = start(awaitStarted());
         final WebView webView = (WebView) spread.findViewById(R.id.beldelin_fb_spreadPage_webView);
         await(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl()
-                .matches("http://spread\\.example/spread/p1\\.html\\?&klid=kl1&fbid=10&devid=[^&]+&productid=p1&klsso=sso1&klperson=person1&usertoken=&serverid=s1"));
+                .matches("http://spread\\.example/spread/1001\\.html\\?&klid=kl1&fbid=10&devid=[^&]+&productid=1001&klsso=sso1&klperson=person1&usertoken=&serverid=s1"));
+        assertEquals(200, ((HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection()).getResponseCode());
         Object script = shadowOf(webView).getJavascriptInterface("js2java");
 
         call(script, "sendSms", "");
@@ -449,6 +463,7 @@ public class FbSdkJobsTest {
 
         call(script, "klWebLogin", "");
         assertTrue(spread.isFinishing());
+        controller.pause().stop();
     }
 
     private static void call(Object script, String method, String... arguments) throws Exception {
