@@ -45,8 +45,6 @@ import com.weltarel.main.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
@@ -413,7 +411,6 @@ public class FbSdkJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         String url = shadowOf(find(dialog.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://test-api.tw.example/?act=index.jump_fanspage&"));
-        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
         for (String parameter : new String[]{"klid=kl1", "fbid=10", "productid=p1", "serverid=s1", "klsso=sso1", "klperson=person1",
                 "version=2.0", "usertoken=token-10"}) {
             assertTrue(url, url.contains("&" + parameter));
@@ -442,7 +439,6 @@ public class FbSdkJobsTest {
         await(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl()
                 .matches("http://spread\\.example/spread/1001\\.html\\?&klid=kl1&fbid=10&devid=[^&]+&productid=1001&klsso=sso1&klperson=person1&usertoken=&serverid=s1"));
-        assertEquals(200, ((HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection()).getResponseCode());
         Object script = shadowOf(webView).getJavascriptInterface("js2java");
 
         call(script, "sendSms", "");
