@@ -1,5 +1,7 @@
 package com.beldelin.platform.fbsdk.libs.my_custom_network_engine.http_engine.async_http_client;
 
+import android.content.Context;
+
 import com.beldelin.platform.fbsdk.libs.my_network_engine.INetRequestHandle;
 import com.beldelin.platform.fbsdk.libs.my_network_engine.engine_helper.EngineHelperSingleton;
 import com.beldelin.platform.fbsdk.libs.my_network_engine.http_engine.IDomainBeanRequestAsyncHttpResponseListener;
@@ -7,10 +9,16 @@ import com.beldelin.platform.fbsdk.libs.my_network_engine.http_engine.IFileReque
 import com.beldelin.platform.fbsdk.libs.my_network_engine.http_engine.IHttpRequestForDomainBean;
 import com.beldelin.platform.fbsdk.libs.my_network_engine.http_engine.IHttpRequestForFile;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +37,18 @@ import java.util.Map;
  */
 public class HttpEngineOfAsyncHttpClient implements IHttpRequestForDomainBean, IHttpRequestForFile {
 
-    public final AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+    public final AsyncHttpClient asyncHttpClient = new AsyncHttpClient() {
+        /**
+         * Each request runs in a context of its own over the client's: in the one context that the
+         * client shares, a request running beside another (FbSdk.init's login and unread count) would
+         * find the other's connection, released by then, and fail.
+         */
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                            String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     @Override
     public INetRequestHandle requestDomainBean(String urlString, Map<String, String> entityDataDictionary,
