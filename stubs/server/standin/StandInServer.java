@@ -10,6 +10,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -319,6 +320,9 @@ public final class StandInServer {
         }
         switch (path) {
             case "/geturlbypid.php": {
+                if (!(exchange instanceof HttpsExchange)) {
+                    return null; // the lookup is served over TLS only
+                }
                 String spreadPage = spreadPages.get(p.get("productid"));
                 return spreadPage != null ? error(0, spreadPage) : error(1, "unknown productid");
             }

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInServer;
@@ -21,7 +20,7 @@ import standin.StandInServer;
  * (initialize, login: refused, as no account is given), and prints what the activity sent to the
  * native side. Run it with: mvn -B -q test -Dtest=StartGame
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HttpClientTestRunner.class)
 public class StartGame {
 
     @Test

@@ -74,8 +74,7 @@ public class FbSdk {
 	private static FLOAT_BUTTON_STATE float_button_state = FLOAT_BUTTON_STATE.SHOW;
 
 	/**
-	 * Created in init. The hide-button click shows it, so init must run before that button is
-	 * used.
+	 * The hide confirmation, made by the hide-button click on the activity the button is on.
 	 */
 	static AlertDialog alertDialog;
 
@@ -205,33 +204,6 @@ public class FbSdk {
 		// 按地区初始化配置
 		Configs.init(location);
 
-		// Configs.init must run first because the dialog's message and button labels are read from
-		// Configs for the location. The dialog is bound to the activity passed to init.
-		alertDialog = new AlertDialog.Builder(activity)
-				.setMessage(
-						Configs.getString(Configs.StringEnum.HIDE_BUTTON_MESSAGE))
-				.setNegativeButton(
-						Configs.getString(Configs.StringEnum.HIDE_BUTTON_CANCEL),
-						new DialogInterface.OnClickListener() {
-
-							// The cancel button only dismisses the dialog and leaves the button
-							// visible.
-							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
-
-							}
-						})
-				.setPositiveButton(
-						Configs.getString(Configs.StringEnum.HIDE_BUTTON_OK),
-						new DialogInterface.OnClickListener() {
-
-							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
-								FloatView.hide();
-							}
-						}).create();
 		// 清除所有磁盘缓存
 		GlobalDataCacheForDisck.removeAll();
 
@@ -446,13 +418,39 @@ public class FbSdk {
 					}
 
 					@Override
-					public void onHideButtonLayoutClick(View v) {
+					public void onHideButtonLayoutClick(final View v) {
 						// 在主线程弹出隐藏确认框
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 
 							@Override
 							public void run() {
-								// The dialog uses the activity given to init.
+								// The labels come from Configs, which init loaded for the location. The dialog is
+								// bound to the activity the button is on now, which may not be the one given to init.
+								alertDialog = new AlertDialog.Builder(v.getContext())
+										.setMessage(
+												Configs.getString(Configs.StringEnum.HIDE_BUTTON_MESSAGE))
+										.setNegativeButton(
+												Configs.getString(Configs.StringEnum.HIDE_BUTTON_CANCEL),
+												new DialogInterface.OnClickListener() {
+
+													// The cancel button only dismisses the dialog and leaves the button
+													// visible.
+													@Override
+													public void onClick(DialogInterface dialog,
+															int which) {
+
+													}
+												})
+										.setPositiveButton(
+												Configs.getString(Configs.StringEnum.HIDE_BUTTON_OK),
+												new DialogInterface.OnClickListener() {
+
+													@Override
+													public void onClick(DialogInterface dialog,
+															int which) {
+														FloatView.hide();
+													}
+												}).create();
 								alertDialog.show();
 							}
 						});

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -55,7 +58,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.weltarel.main.HttpClientTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,7 +71,7 @@ import signin.standin.PlatformSignIn;
 import standin.StandInServer;
 
 /** The Facebook social layer's jobs, each from FbSdk.init on a started game activity through the floating button's menu. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HttpClientTestRunner.class)
 public class FbSdkJobsTest {
 
     private StandInServer server;
@@ -306,6 +309,7 @@ public class FbSdkJobsTest {
         openFacebookSession();
         init(game, "10@facebook");
         clickMenu("friend_circle");
+        RuntimeEnvironment.setQualifiers("+h270dp"); // a small screen: one friend's row at a time
         Activity circle = start(awaitStarted());
         final ListView list = (ListView) circle.findViewById(R.id.beldelin_fb_friend_circle_listview);
         await(() -> list.getAdapter().getCount() == 2 + 2);
@@ -325,6 +329,17 @@ public class FbSdkJobsTest {
                 + log.get("objectid") + " " + log.get("requestid"));
         assertEquals(1, server.callsTo("set_propslog").size());
         assertEquals("The request was sent.", toast());
+
+        // a present to Bob, whose row has left the screen when the log's answer comes: it stays sent
+        list.setSelection(list.getHeaderViewsCount() + 1);
+        row(list, 1).findViewById(R.id.beldelin_fb_friend_circle_btn_present).performClick();
+        list.setSelection(list.getHeaderViewsCount());
+        idle();
+        completeFacebookDialog("fbconnect://success?request=124&to%5B0%5D=12");
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("12", server.callsTo("set_propslog").get(1).params.get("receiverid"));
+        list.setSelection(list.getHeaderViewsCount() + 1);
+        assertFalse(row(list, 1).findViewById(R.id.beldelin_fb_friend_circle_btn_present).isEnabled());
     }
 
     @Test
@@ -407,7 +422,9 @@ public class FbSdkJobsTest {
         init(game, "10@facebook");
         assertEquals("Fans page", ((TextView) game.findViewById(R.id.beldelin_fb_float_fans_page_textview)).getText().toString());
         clickMenu("fans_page");
-        Activity fansPage = start(awaitStarted());
+        Intent fans = awaitStarted();
+        ActivityController<BeldelinFbFansPageActivity> controller = Robolectric.buildActivity(BeldelinFbFansPageActivity.class, fans).setup();
+        Activity fansPage = controller.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String url = shadowOf(find(dialog.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://test-api.tw.example/?act=index.jump_fanspage&"));
@@ -416,6 +433,18 @@ public class FbSdkJobsTest {
             assertTrue(url, url.contains("&" + parameter));
         }
         assertEquals("test-api.tw.example", server.callsTo("user_login").get(0).host);
+
+        // made anew after the process was gone: the saved session comes back with the page
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        Session.setActiveSession(null);
+        assertFalse(Robolectric.buildActivity(BeldelinFbFansPageActivity.class, fans).setup(saved).get().isFinishing());
+        // a session loaded from the SDK's token cache opens on resume: the page stays, no share is tried
+        Session.setActiveSession(new Session(game));
+        Activity reopened = start(fans);
+        idle();
+        assertTrue(Session.getActiveSession().isOpened());
+        assertFalse(reopened.isFinishing());
 
         dialog.getWindow().getDecorView().findViewWithTag("click_goback").performClick();
         idle();
@@ -439,6 +468,12 @@ public class FbSdkJobsTest {
         await(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl()
                 .matches("http://spread\\.example/spread/1001\\.html\\?&klid=kl1&fbid=10&devid=[^&]+&productid=1001&klsso=sso1&klperson=person1&usertoken=&serverid=s1"));
+        // the page's own links open in the view; another site's opens outside it, away from the script bridge
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://spread.example/spread/more.html");
+        assertEquals("http://spread.example/spread/more.html", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/");
+        assertEquals("https://other.example/", shadowOf(spread).getNextStartedActivity().getDataString());
+        assertEquals("http://spread.example/spread/more.html", shadowOf(webView).getLastLoadedUrl());
         Object script = shadowOf(webView).getJavascriptInterface("js2java");
 
         call(script, "sendSms", "");
@@ -473,9 +508,14 @@ public class FbSdkJobsTest {
 
     @Test
     public void hideConfirmedRemovesTheButtonAndQuitClearsTheUser() throws Exception {
-        init(game, "10@facebook");
+        // started on a screen that is gone when the button is shown on the game's next one
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        init(first.get(), "10@facebook");
+        first.pause().stop().destroy();
+        FbSdk.show(game);
         clickMenu("hide_button");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertSame(game, ((ContextWrapper) confirm.getContext()).getBaseContext());
         assertEquals("Hide the floating button?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertNotNull(game.findViewById(R.id.beldelin_fb_float_present_button));

@@ -29,15 +29,22 @@ public class BeldelinFbFansPageActivity extends Activity {
 	private static final int FBSHARE_TYPE = 2;
 
 	protected void onCreate(Bundle savedInstanceState) {
-		// The status callback runs doShare on every session state change, without checking the
-		// state or the exception, so the share can start again whenever the session changes.
+		// A share waiting for its session (loaded from the token cache, opened on resume) starts
+		// once the session opens; other state changes, and the fans page, leave the screen as it is.
 		uiHelper = new UiLifecycleHelper(this, new Session.StatusCallback() {
 			public void call(Session session, SessionState state, Exception exception) {
-				doShare();
+				if (state == SessionState.OPENED && getIntent().getIntExtra("type", 0) == FBSHARE_TYPE) {
+					doShare();
+				}
 			}
 		});
 
 		super.onCreate(savedInstanceState);
+		// A page made anew gets its saved session back. With nothing saved, the helper would make an
+		// empty session, and a start without one must still finish below.
+		if (savedInstanceState != null) {
+			uiHelper.onCreate(savedInstanceState);
+		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Color 0 is fully transparent, so only the dialog is visible over the caller.
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));

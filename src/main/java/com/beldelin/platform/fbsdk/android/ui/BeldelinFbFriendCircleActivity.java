@@ -201,6 +201,14 @@ public class BeldelinFbFriendCircleActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running when the screen goes calls back no more, and its dialog goes with it.
+		netRequestHandleForGetAppFriends.cancel();
+		progressDialog.dismiss();
+	}
+
 	// Without a next-page URL, pull-to-refresh is switched off.
 	private void hasMoreUrl() {
 		if (TextUtils.isEmpty(moreUrl)) {
@@ -425,20 +433,27 @@ public class BeldelinFbFriendCircleActivity extends Activity {
 				// screen.
 				mAdapter.modifyList(receiverId, action);
 				// Rows are retagged on every getView, so only a row now bound to this friend
-				// carries the tag.
+				// carries the tag; with the row scrolled off or recycled there is none, and getView
+				// disables the button from the bean when the row comes back.
 				Button actionButton = (Button) listView.findViewWithTag(receiverId + action.getTag());
-				actionButton.setFocusable(false);
-				actionButton.setEnabled(false);
+				if (actionButton != null) {
+					actionButton.setFocusable(false);
+					actionButton.setEnabled(false);
+				}
 				switch (action) {
 				case SEND:
 					Toast.makeText(BeldelinFbFriendCircleActivity.this, Configs.getString(Configs.StringEnum.fB_REQUEST_SUCCESS_MSG), Toast.LENGTH_SHORT).show();
-					actionButton.setBackgroundResource(MResource.getIdByName(getApplication(), "drawable",
-							"beldelin_fb_friend_circle_btn_present_disable"));
+					if (actionButton != null) {
+						actionButton.setBackgroundResource(MResource.getIdByName(getApplication(), "drawable",
+								"beldelin_fb_friend_circle_btn_present_disable"));
+					}
 					break;
 				case ASKFOR:
 					Toast.makeText(BeldelinFbFriendCircleActivity.this, "Success", Toast.LENGTH_SHORT).show();
-					actionButton.setBackgroundResource(MResource.getIdByName(getApplication(), "drawable",
-							"beldelin_fb_friend_circle_btn_askfor_disable"));
+					if (actionButton != null) {
+						actionButton.setBackgroundResource(MResource.getIdByName(getApplication(), "drawable",
+								"beldelin_fb_friend_circle_btn_askfor_disable"));
+					}
 					break;
 				default:
 					break;

@@ -123,6 +123,7 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 		});
 
 		super.onCreate(savedInstanceState);
+		uiHelper.onCreate(savedInstanceState);
 		setContentView(MResource.getIdByName(this.getApplication(), "layout", "beldelin_fb_friends"));
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(Configs.getString(StringEnum.LOADING_MSG));
@@ -226,6 +227,9 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 					}
 					friendsContentLayout.taskFinished();
 				}catch(Exception e){
+					// an unreadable page: the refresh ends and the player is told
+					friendsContentLayout.taskFinished();
+					toast.show();
 				}
 			}});
 	}
@@ -390,6 +394,8 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		netRequestHandleForGetAllFriends.cancel();
+		progressDialog.dismiss();
 		uiHelper.onDestroy();
 	}
 

@@ -172,6 +172,14 @@ public class BeldelinFbMessageCenterActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running when the screen goes calls back no more, and its dialog goes with it.
+		netRequestHandleForGetMsgList.cancel();
+		progressDialog.dismiss();
+	}
+
 	/**
 	 * When no next-page URL remains, hides the header and footer and closes refresh, so further
 	 * drags load nothing. Both list requests call this from onEnd, after success and after
@@ -197,6 +205,8 @@ public class BeldelinFbMessageCenterActivity extends Activity {
 		// An empty request id sends no request, so the tap has no visible effect.
 		if (requestId.equals("")) {
 		} else {
+			// the message itself, as other removals may move it before this answer comes
+			final Object item = mAdapter.getItem(position);
 			UserSession userSession = GlobalDataCacheForMemory.getInstance.getUserSession();
 			final String roleId = userSession.getRoleId();
 			// The action id is sent as text, e.g. 2 becomes "2". The role id comes from the
@@ -207,9 +217,8 @@ public class BeldelinFbMessageCenterActivity extends Activity {
 
 				public void onSuccess(Object respondDomainBean) {
 					GetGamePropsNetRespondBean getGamePropsNetRespondBean = (GetGamePropsNetRespondBean) respondDomainBean;
-					// Removes the row at the index captured when its button was bound in getView.
-					// The list changes only through appendToList and this removal.
-					mAdapter.removeData(position);
+					// Removes the message whose button was tapped, wherever it now stands.
+					mAdapter.removeData(item);
 					Toast.makeText(BeldelinFbMessageCenterActivity.this, getGamePropsNetRespondBean.getRetmsg(), Toast.LENGTH_LONG).show();
 				}
 
@@ -257,8 +266,8 @@ public class BeldelinFbMessageCenterActivity extends Activity {
 			return position;
 		}
 
-		public void removeData(int position) {
-			mList.remove(position);
+		public void removeData(Object item) {
+			mList.remove(item);
 			notifyDataSetChanged();
 		}
 

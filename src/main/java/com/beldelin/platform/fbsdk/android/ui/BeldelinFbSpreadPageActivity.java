@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -41,6 +42,8 @@ public class BeldelinFbSpreadPageActivity extends Activity {
 	private ProgressDialog progressDialog;
 	private WebView webView;
 	private UiLifecycleHelper uiHelper;
+	/** The spread page's host: only its pages open in the view, which carries the js2java bridge. */
+	private String spreadPageHost;
 
 	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
 	@Override
@@ -53,6 +56,7 @@ public class BeldelinFbSpreadPageActivity extends Activity {
 		});
 
 		super.onCreate(savedInstanceState);
+		uiHelper.onCreate(savedInstanceState);
 		setContentView(MResource.getIdByName(getApplication(), "layout", "beldelin_fb_spread_page_layout"));
 		// 加载中提示窗口
 		progressDialog = new ProgressDialog(this);
@@ -95,8 +99,12 @@ public class BeldelinFbSpreadPageActivity extends Activity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// webView的跳转页面的实现方式
-				view.loadUrl(url);
+				// webView的跳转页面的实现方式: other sites open outside the view, without the bridge
+				if (TextUtils.equals(Uri.parse(url).getHost(), spreadPageHost)) {
+					view.loadUrl(url);
+				} else {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				}
 				return true;
 			}
 		});
@@ -240,6 +248,12 @@ public class BeldelinFbSpreadPageActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (TextUtils.isEmpty(result)) {
+				Toast.makeText(BeldelinFbSpreadPageActivity.this, Configs.getString(Configs.StringEnum.HTTP_ERROR), Toast.LENGTH_SHORT).show();
+				finish();
+				return;
+			}
+			spreadPageHost = Uri.parse(result).getHost();
 			webView.loadUrl(result + "?" + getDeviceAndUserInfoParameters());
 		}
 	}
@@ -252,7 +266,7 @@ public class BeldelinFbSpreadPageActivity extends Activity {
 	 */
 	private String getSpreadUrlJSON() throws Exception {
 		// 这个是API接口的访问URL
-		String getSpreadUrl = "http://spread.example/geturlbypid.php?productid=";
+		String getSpreadUrl = "https://spread.example/geturlbypid.php?productid=";
 		HttpGet get = new HttpGet(getSpreadUrl
 				+ GlobalDataCacheForMemory.getInstance.getUserSession().getProductId());
 		HttpResponse response = new DefaultHttpClient().execute(get);
@@ -328,6 +342,9 @@ public class BeldelinFbSpreadPageActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// a page still loading would show the dialog again on the closed screen
+		webView.destroy();
+		progressDialog.dismiss();
 		uiHelper.onDestroy();
 	}
 

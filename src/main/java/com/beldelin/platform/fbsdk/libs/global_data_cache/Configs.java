@@ -67,7 +67,11 @@ public class Configs {
             prop = new Properties();
             // The file is read through a UTF-8 reader. Loading from the raw stream would decode it
             // as ISO-8859-1 and garble non-Latin text.
-            prop.load(bf);
+            try {
+                prop.load(bf);
+            } finally {
+                bf.close();
+            }
 
             // 使用默认的AssetsDir目录
             Utility.AssetsDefaultDirName = "beldelinFbSdkFloatButtonView";

@@ -11,9 +11,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.weltarel.main.HttpClientTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HttpClientTestRunner.class)
 public class MATSdkTest {
 
 	/** P3: calls before newTracker do nothing; after it, each call reaches the tracker in order. */

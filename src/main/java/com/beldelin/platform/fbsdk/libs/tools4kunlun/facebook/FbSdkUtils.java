@@ -107,6 +107,8 @@ public class FbSdkUtils {
 						FacebookRequestError error = response.getError();
 						if (error != null) {
 							fbGraphApiListerner.onResponseErrorException(error.getErrorMessage());
+						} else if (response.getGraphObject() == null) {
+							fbGraphApiListerner.onResponceInfoIsNullException();
 						} else {
 							JSONObject result = response.getGraphObject().getInnerJSONObject();
 							fbGraphApiListerner.onComplete(result);

@@ -26,7 +26,11 @@ public final class FriendsBeInvitedParseNetResponseToDomainBean implements IPars
         JSONObject jsonObject = (JSONObject)netRespondData;
 
         List<FriendBeInvitedItem> friendBeInvitedItemList = new ArrayList<FriendBeInvitedItem>();
+        // A reply without a "data" array (an error, an empty result) lists nobody.
         JSONArray friendBeInvitedItemJsonArray = jsonObject.optJSONArray("data");
+        if (friendBeInvitedItemJsonArray == null) {
+            friendBeInvitedItemJsonArray = new JSONArray();
+        }
         for (int i = 0; i < friendBeInvitedItemJsonArray.length(); i++){
             // Starts as a default item, so a null array element still adds an entry. The list
             // keeps the length and order of the JSON array.
