@@ -401,6 +401,7 @@ public class MainActivityTest {
         assertEquals(Environment.getExternalStorageDirectory().getPath(), MainActivity.getSDCardPath());
         assertEquals("Android_vn", MainActivity.getPlatformName());
         assertFalse(MainActivity.isLogin());
+        assertEquals("", game.getLocalIpAddress()); // the lookup has only begun
         await(() -> "127.0.0.1".equals(game.getLocalIpAddress()));
 
         ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);

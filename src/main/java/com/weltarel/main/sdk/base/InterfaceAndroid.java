@@ -375,6 +375,7 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
         if (mWakeLock != null) {
             mWakeLock.release();
         }
+        timer.cancel();
         super.onDestroy();
         System.out.println("android logcat sdklib onDestroy");
         new Thread(){
@@ -633,11 +634,15 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
                 }
             }
         }
+        if (mCursor != null) {
+            mCursor.close();
+        }
 
         return type;
     }
 
-    private static String ip = null;
+    /** "" until a lookup has found the address; the lookup's page lines never stand in it. */
+    private static volatile String ip = "";
 
     public String getLocalIpAddress() {
         if (ip == null || "".equals(ip)) {
@@ -652,13 +657,16 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
                             InputStream inStream = httpConnection.getInputStream();
                             BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "utf-8"));
                             StringBuilder strber = new StringBuilder();
-                            while ((ip = reader.readLine()) != null)
-                                strber.append(ip + "\n");
+                            String line;
+                            while ((line = reader.readLine()) != null)
+                                strber.append(line + "\n");
                             inStream.close();
                             // 从反馈的结果中提取出IP地址
                             int start = strber.indexOf("[");
                             int end = strber.indexOf("]", start + 1);
-                            ip = strber.substring(start + 1, end);
+                            if (start >= 0 && end > start) {
+                                ip = strber.substring(start + 1, end);
+                            }
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
