@@ -113,7 +113,7 @@ public class MainActivity extends SdkBaseActivity {
             AndroidNDKHelper.SendMessageWithParameters("receiveLoginInfo", jsonObject);
             return;
         }
-        Toast.makeText(this, "登录失败", 1).show();
+        Toast.makeText(this, "登录失败", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class JPushInterface {
 			}
 			CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
 			Notification.Builder builder = new Notification.Builder(context);
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				notificationManager(context).createNotificationChannel(
 						new NotificationChannel(CHANNEL_ID, label, NotificationManager.IMPORTANCE_DEFAULT));
 				builder = new Notification.Builder(context, CHANNEL_ID);

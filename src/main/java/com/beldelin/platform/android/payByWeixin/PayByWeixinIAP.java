@@ -66,13 +66,13 @@ public class PayByWeixinIAP {
 						JSONObject json = BeldelinUtil.parseJson(data);
 						
 						String orderId = json.getString("order_id");
-						JSONObject json2 = json.getJSONObject("PayParams");
+						JSONObject payParams = json.getJSONObject("PayParams");
 						
-						String prepayId = json2.getString("prepayid");
-						String nonceStr = json2.getString("noncestr");
-						String timeStamp = json2.getString("timestamp");
-						String packageValue = json2.getString("package");
-						String sign = json2.getString("sign");
+						String prepayId = payParams.getString("prepayid");
+						String nonceStr = payParams.getString("noncestr");
+						String timeStamp = payParams.getString("timestamp");
+						String packageValue = payParams.getString("package");
+						String sign = payParams.getString("sign");
 						
 						// minimum WeChat API level that supports payment
 						boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;

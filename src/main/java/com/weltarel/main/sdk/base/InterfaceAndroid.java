@@ -40,7 +40,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -122,7 +121,7 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
     public String newLib = "/Resources/libgame.so.update";
     public String oldLib = "/Resources/libgame.so";
 
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         instances = this;
         sendLaunchTracking("beforLoadLib");
         // 如有更新的 so，先替换旧库再加载
@@ -141,7 +140,7 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
             System.loadLibrary("game");
         }
         sendLaunchTracking("afterLoadLib");
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         AndroidNDKHelper.SetNDKReciever(this);
         TimerTask task = new TimerTask() {
             @Override
@@ -208,8 +207,7 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
     }
 
     public static String getSDCardPath() {
-        String path = Environment.getExternalStorageDirectory() + "";
-        return path;
+        return Environment.getExternalStorageDirectory() + "";
     }
 
     public static String getUuid() {
@@ -227,7 +225,6 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
 
             out = Base64.encodeToString(buffer, Base64.DEFAULT);
             Log.d("crash", "read file begin55");
-            byte[] out2 = buffer.clone();
             Log.d("crash", "read file begin66");
             fin.close();
         } catch (Exception e) {
@@ -307,7 +304,6 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
             Properties p = new Properties();
             p.load(inputReader);
             inputReader.close();
-            String filename = p.getProperty("filename");
             Iterator<String> iterator = prms.keys();
             while (iterator.hasNext()) {
                 String nameValuePair = iterator.next();
@@ -318,7 +314,7 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
 
             datas.add(new BasicNameValuePair("minidump", out));
             Log.e("crash", "sendDataByPost");
-            String ret = sendDataByPost(url, datas);
+            sendDataByPost(url, datas);
         } catch (final Exception e) {
             e.printStackTrace();
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
@@ -437,7 +433,6 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
     public void call(JSONObject prms) {
         try {
             String phone = prms.getString("url");
-            Uri u = Uri.parse(phone);
             Intent it = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
             startActivity(it);
         } catch (Exception e) {
@@ -465,8 +460,7 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
         if (isNeedPush) {
             //清除所有通知
             JPushInterface.stopPush(this);
-            Context context = this;
-            JPushInterface.clearAllNotifications(context);
+            JPushInterface.clearAllNotifications(this);
         }
     }
 
@@ -517,11 +511,11 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, aptent);
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME,
                 getString(R.string.app_name));
-        Intent.ShortcutIconResource localShortcutIconResource = Intent.ShortcutIconResource
+        Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource
                 .fromContext(getApplicationContext(),
                         R.drawable.ic_launcher);
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
-                localShortcutIconResource);
+                iconResource);
         shortcut.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
         shortcut.putExtra("duplicate", false);
         sendBroadcast(shortcut);
@@ -579,37 +573,37 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
                     TelephonyManager telmng = (TelephonyManager) this
                             .getSystemService(Context.TELEPHONY_SERVICE);
                     int state = telmng.getDataState();
-                    if (state == 2) {
+                    if (state == TelephonyManager.DATA_CONNECTED) {
                         int i = telmng.getNetworkType();
                         System.out.println("net work type: " + i);
                         switch (i) {
-                            case 1:
+                            case TelephonyManager.NETWORK_TYPE_GPRS:
                                 System.out.println("gprs");
                                 type = "gprs";
                                 break;
-                            case 2:
+                            case TelephonyManager.NETWORK_TYPE_EDGE:
                                 System.out.println("edge");
                                 type = "edge";
                                 break;
-                            case 3:
+                            case TelephonyManager.NETWORK_TYPE_UMTS:
                                 System.out.println("umts");
                                 type = "umts";
                                 break;
-                            case 5:
-                            case 6:
-                            case 12:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                                 System.out.println("evdo");
                                 type = "evdo";
                                 break;
-                            case 4:
+                            case TelephonyManager.NETWORK_TYPE_CDMA:
                                 System.out.println("cdma");
                                 type = "cdma";
                                 break;
-                            case 8:
+                            case TelephonyManager.NETWORK_TYPE_HSDPA:
                                 System.out.println("hsdpa");
                                 type = "hsdpa";
                                 break;
-                            case 10:
+                            case TelephonyManager.NETWORK_TYPE_HSPA:
                                 System.out.println("hspa");
                                 type = "hspa";
                                 break;
@@ -650,8 +644,7 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
                 public void run() {
                     try {
                         URL infoUrl = new URL("http://www.ip138.com/");
-                        URLConnection connection = infoUrl.openConnection();
-                        HttpURLConnection httpConnection = (HttpURLConnection) connection;
+                        HttpURLConnection httpConnection = (HttpURLConnection) infoUrl.openConnection();
                         int responseCode = httpConnection.getResponseCode();
                         if (responseCode == HttpURLConnection.HTTP_OK) {
                             InputStream inStream = httpConnection.getInputStream();
