@@ -8,19 +8,11 @@ public final class R {
     }
 
     public static final class string {
-        public static final int app_name;
-
-        static {
-            app_name = 2130968634;
-        }
+        public static final int app_name = 2130968634;
     }
 
     public static final class drawable {
-        public static final int ic_launcher;
+        public static final int ic_launcher = 2130837569;
         public static final int diamonds = 2130837568;
-
-        static {
-            ic_launcher = 2130837569;
-        }
     }
 }
