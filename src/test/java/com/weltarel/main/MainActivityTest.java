@@ -129,7 +129,7 @@ public class MainActivityTest {
         return params;
     }
 
-    /** G1: the GL view, the receiver, the wake lock, one shortcut, a rotation kept, and the timer counting only in front. */
+    /** The GL view, the receiver, the wake lock, one shortcut, a rotation kept, and the timer counting only in front. */
     @Test
     public void launchShowsTheGameAddsOneShortcutAndCountsTimeInFront() throws Exception {
         ViewGroup content = (ViewGroup) game.findViewById(android.R.id.content);
@@ -186,14 +186,14 @@ public class MainActivityTest {
         assertArrayEquals(new byte[]{2, 2}, Files.readAllBytes(library.toPath()));
     }
 
-    /** G2: initialize hands the activity to the platform, whose meta-data then reads. */
+    /** initialize hands the activity to the platform, whose meta-data then reads. */
     @Test
     public void initializeSetsUpThePlatform() throws Exception {
         game.initialize(new JSONObject());
         assertEquals("com", BeldelinProxy.getInstance().getMetaData().getString("Beldelin.location"));
     }
 
-    /** G3: every account action ends in receiveLoginInfo, refused (state 1) or with the account's code. */
+    /** Every account action ends in receiveLoginInfo, refused (state 1) or with the account's code. */
     @Test
     public void accountActionsReportTheSignIn() throws Exception {
         List<Consumer<JSONObject>> actions = Arrays.asList(game::login, game::registerToKL, game::changeAccountToKL,
@@ -222,7 +222,7 @@ public class MainActivityTest {
         assertEquals(expected.size(), sent().size());
     }
 
-    /** G4: a WeChat purchase carries coins, server and time into the order; WeChat's answer reaches the native side. */
+    /** A WeChat purchase carries coins, server and time into the order; WeChat's answer reaches the native side. */
     @Test
     public void payBuysThroughWeChatAndReportsTheResult() throws Exception {
         game.initialize(new JSONObject());
@@ -259,7 +259,7 @@ public class MainActivityTest {
         assertTrue(server.callsTo("get_order").isEmpty());
     }
 
-    /** G5: exit asks first; only a confirmation sends luaQuit. */
+    /** Exit asks first; only a confirmation sends luaQuit. */
     @Test
     public void exitConfirmedSendsLuaQuit() throws Exception {
         game.exit(new JSONObject());
@@ -276,7 +276,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("receiveCallBack {\"functionName\":\"luaQuit\"}"), sent());
     }
 
-    /** G6: initServer starts the Facebook layer for the signed-in account; showToolBar shows its button. */
+    /** initServer starts the Facebook layer for the signed-in account; showToolBar shows its button. */
     @Test
     public void initServerAndShowToolBarShowTheFloatingButton() throws Exception {
         game.initialize(new JSONObject());
@@ -302,7 +302,7 @@ public class MainActivityTest {
         assertEquals("12345@facebook (kl7)", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
-    /** G7: a Lua crash report reaches the collector with its fields, mivino.ini's filename and the Base64 dump. */
+    /** A Lua crash report reaches the collector with its fields, mivino.ini's filename and the Base64 dump. */
     @Test
     public void crashReportReachesTheCollector() throws Exception {
         byte[] dump = new byte[300];
@@ -342,7 +342,7 @@ public class MainActivityTest {
         assertEquals(1, server.callsTo("/index.php").size());
     }
 
-    /** G8: openUrl views the address, call dials the number. */
+    /** openUrl views the address, call dials the number. */
     @Test
     public void openUrlAndCallStartTheirActivities() throws Exception {
         game.openUrl(params("url", "https://spread.example/game"));
@@ -358,7 +358,7 @@ public class MainActivityTest {
         assertEquals("tel:0123456789", call.getDataString());
     }
 
-    /** G9: local notifications are scheduled by key, shown when due in the background, cancelled by key and all. */
+    /** Local notifications are scheduled by key, shown when due in the background, cancelled by key and all. */
     @Test
     public void localNotificationsAreScheduledShownAndCancelled() throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE));
@@ -388,7 +388,7 @@ public class MainActivityTest {
         assertEquals(token, InterfaceAndroid.getPushToken());
     }
 
-    /** G10: the device and app information calls. */
+    /** The device and app information calls. */
     @Test
     public void infoCallsDescribeTheDeviceAndApp() throws Exception {
         String uuid = InterfaceAndroid.getUuid();

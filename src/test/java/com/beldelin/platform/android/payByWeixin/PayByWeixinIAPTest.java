@@ -73,7 +73,7 @@ public class PayByWeixinIAPTest {
 		return Robolectric.buildActivity(BaseWXEntryActivity.class, answer).setup().get();
 	}
 
-	/** P1 on a device without WeChat: the order is made from the purchase, then it ends "not supported". */
+	/** On a device without WeChat: the order is made from the purchase, then it ends "not supported". */
 	@Test
 	public void purchaseWithoutWeChatEndsNotSupported() throws Exception {
 		new PayByWeixinIAP().purchase(activity, "6", "60 gems", "role42");
@@ -95,7 +95,7 @@ public class PayByWeixinIAPTest {
 	}
 
 	/**
-	 * P1 with a WeChat that can pay: the PayReq carries the server's order, and WeChat's success
+	 * With a WeChat that can pay: the PayReq carries the server's order, and WeChat's success
 	 * answer hands that order id (after the game's own ext, underscores and all) to the listener.
 	 */
 	@Test

@@ -52,7 +52,7 @@ public class PaypalApiTest {
 		assertTrue("timed out", done.getAsBoolean());
 	}
 
-	/** P2: the library initialises, the checkout button's dialog opens, and PayPal's outcome is shown. */
+	/** The library initialises, the checkout button's dialog opens, and PayPal's outcome is shown. */
 	@Test
 	public void purchaseOpensCheckoutAndShowsTheOutcome() throws Exception {
 		PayPal.setInitializeAllowed(true);

@@ -16,7 +16,7 @@ import com.weltarel.main.HttpClientTestRunner;
 @RunWith(HttpClientTestRunner.class)
 public class MATSdkTest {
 
-	/** P3: calls before newTracker do nothing; after it, each call reaches the tracker in order. */
+	/** Calls before newTracker do nothing; after it, each call reaches the tracker in order. */
 	@Test
 	public void wrapperHandsActionsToTheTrackerOnlyAfterNewTracker() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
