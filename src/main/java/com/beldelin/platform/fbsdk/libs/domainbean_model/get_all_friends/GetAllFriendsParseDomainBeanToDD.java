@@ -36,8 +36,7 @@ public final class GetAllFriendsParseDomainBeanToDD implements
 
         // A new mutable map is made on each call, so callers may add parameters without affecting
         // other requests.
-        Map<String, String> params = new HashMap<String, String>();
-        return params;
+        return new HashMap<String, String>();
     }
 
 }

@@ -31,8 +31,7 @@ public final class GetAppFriendsParseDomainBeanToDD implements IParseDomainBeanT
 		}
 		
 		// A new, empty, mutable map is returned on each call.
-		Map<String, String> params = new HashMap<String, String>();
-		return params;
+		return new HashMap<String, String>();
 	}
 
 }

@@ -58,8 +58,7 @@ public final class GetAppFriendsParseNetResponseToDomainBean implements IParseNe
 		}
 		// Every top-level string goes through optString, so absent keys become "". An absent
 		// more_url therefore makes getMore_url skip the version suffix.
-		GetAppFriendsNetRespondBean getAppFriendsNetRespondBean = new GetAppFriendsNetRespondBean(appFriendsItemBeansList, awardsList, jsonObject.optString("logo_url"), jsonObject.optString("more_url"), jsonObject.optString("friend_circle_title_hint"), jsonObject.optString("objectid"), jsonObject.optString("request_dialog_title"), jsonObject.optString("request_dialog_message"), jsonObject.optString("askfor_dialog_title"), jsonObject.optString("askfor_dialog_message"), jsonObject.optString("retmsg"));
-		return getAppFriendsNetRespondBean;
+		return new GetAppFriendsNetRespondBean(appFriendsItemBeansList, awardsList, jsonObject.optString("logo_url"), jsonObject.optString("more_url"), jsonObject.optString("friend_circle_title_hint"), jsonObject.optString("objectid"), jsonObject.optString("request_dialog_title"), jsonObject.optString("request_dialog_message"), jsonObject.optString("askfor_dialog_title"), jsonObject.optString("askfor_dialog_message"), jsonObject.optString("retmsg"));
 	}
 
 }

@@ -53,11 +53,9 @@ public final class GetFeedInfoParseNetResponseToDomainBean implements
 		
 		
 		
-		GetFeedInfoNetRespondBean getFeedInfoNetRespondBean = new GetFeedInfoNetRespondBean(
+		return new GetFeedInfoNetRespondBean(
 				beldelin_fb_feed_name, beldelin_fb_feed_picture, beldelin_fb_feed_caption, 
 				beldelin_fb_feed_description, beldelin_fb_feed_link);
-		
-		return getFeedInfoNetRespondBean;
 	}
 
 }

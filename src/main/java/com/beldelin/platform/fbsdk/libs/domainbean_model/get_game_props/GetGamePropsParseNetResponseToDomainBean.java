@@ -23,9 +23,7 @@ public final class GetGamePropsParseNetResponseToDomainBean implements
 		// A missing key throws JSONException. The response data must be a String.
 		String retmsg = netRespondJsonObject.getString("retmsg");
 		
-		GetGamePropsNetRespondBean getGamePropsNetRespondBean = new GetGamePropsNetRespondBean(retmsg);
-		
-		return getGamePropsNetRespondBean;
+		return new GetGamePropsNetRespondBean(retmsg);
 	}
 
 }

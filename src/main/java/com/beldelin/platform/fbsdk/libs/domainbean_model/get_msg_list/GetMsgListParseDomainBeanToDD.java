@@ -29,9 +29,7 @@ public final class GetMsgListParseDomainBeanToDD implements IParseDomainBeanToDa
 			throw new IllegalArgumentException("传入的业务Bean的类型不符 !");
 		}
 		
-		Map<String, String> params = new HashMap<String, String>();
-		
-		return params;
+		return new HashMap<String, String>();
 	}
 
 }

@@ -23,11 +23,9 @@ public class SpliceFullUrlByDomainBeanSpecialPathForBeldelinFBSdk implements
 
         // The path is appended directly with no separator, and an & is always added at the end. A
         // null main URL becomes the text "null".
-        String fullUrlString = new StringBuilder(
+        return new StringBuilder(
                 String.valueOf(UrlsForThisProject.getMainUrl())).append(specialPath)
                 .append("&")
                 .toString();
-
-        return fullUrlString;
     }
 }

@@ -10,9 +10,7 @@ public final class DomainBeanNetRequestErrorBeanHandle {
 	 */
 	public static void handleNetRequestBean(MyNetRequestErrorBean netErrorBean) {
 		if (netErrorBean != null) {
-			String errorMessage = "";
-
-			netErrorBean.setErrorMessage(errorMessage);
+			netErrorBean.setErrorMessage("");
 		}
 	}
 }
