@@ -32,14 +32,14 @@ public class NetRequestPublcParametersMaker implements INetRequestPublcParameter
     public Map<String, String> getPublicParaeters() {
         // Every session field read below must be non-empty, or the method throws
         // IllegalArgumentException before any map is built.
-        UserSession check_user_session = GlobalDataCacheForMemory.getInstance.getUserSession();
-        String klid = check_user_session.getKlId();
-        String fbid = check_user_session.getFbId();
-        String devid = check_user_session.getDevId();
-        String productid = check_user_session.getProductId();
-        String serverid = check_user_session.getServerId();
-        String klsso = check_user_session.getKlsso();
-        String klperson = check_user_session.getKlperson();
+        UserSession userSession = GlobalDataCacheForMemory.getInstance.getUserSession();
+        String klid = userSession.getKlId();
+        String fbid = userSession.getFbId();
+        String devid = userSession.getDevId();
+        String productid = userSession.getProductId();
+        String serverid = userSession.getServerId();
+        String klsso = userSession.getKlsso();
+        String klperson = userSession.getKlperson();
         /* 验证数据是否有效 */
         if (TextUtils.isEmpty(klid) || TextUtils.isEmpty(fbid) || TextUtils.isEmpty(devid)
                 || TextUtils.isEmpty(productid) || TextUtils.isEmpty(serverid) || TextUtils.isEmpty(klsso)

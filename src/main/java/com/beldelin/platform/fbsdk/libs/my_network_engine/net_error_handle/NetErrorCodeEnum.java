@@ -103,9 +103,9 @@ public enum NetErrorCodeEnum {
 		// Scans in declaration order, so for duplicate codes the first constant wins. Code 0
 		// returns NetErrorCodeEnum_HTTP_Error, never NetErrorCodeEnum_Server_Success, and 1 never
 		// returns NetErrorCodeEnum_Server_Fail.
-		for (NetErrorCodeEnum nece : NetErrorCodeEnum.values()) {
-			if (nece.getErrorCode() == errorCode) {
-				return nece;
+		for (NetErrorCodeEnum errorCodeEnum : NetErrorCodeEnum.values()) {
+			if (errorCodeEnum.getErrorCode() == errorCode) {
+				return errorCodeEnum;
 			}
 		}
 		

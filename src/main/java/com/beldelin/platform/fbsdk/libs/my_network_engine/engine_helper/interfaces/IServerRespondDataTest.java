@@ -10,8 +10,8 @@ public interface IServerRespondDataTest {
     /**
      * 服务器端响应数据正确性校验
      *
-     * @param unpackUnpackData 解包出的网络响应数据
+     * @param unpackedData 解包出的网络响应数据
      * @return 服务器端响应数据错误信息
      */
-    public MyNetRequestErrorBean checkRespondDataError(Object unpackUnpackData);
+    public MyNetRequestErrorBean checkRespondDataError(Object unpackedData);
 }
