@@ -18,6 +18,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -182,21 +183,21 @@ public final class StandInServer {
             path = act.substring("index.".length());
         }
         calls.add(new Call(host, path, params));
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String answer;
         try {
             synchronized (this) {
                 answer = answer(host, path, params, exchange);
             }
             if (answer == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = "not found";
             }
         } catch (HttpError e) {
             status = e.status;
             answer = e.getMessage();
         } catch (JSONException e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             answer = e.toString();
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
@@ -262,7 +263,7 @@ public final class StandInServer {
      */
     private String order(Map<String, String> p) throws JSONException {
         if (failOrders) {
-            throw new HttpError(500, "order server failing");
+            throw new HttpError(HttpURLConnection.HTTP_INTERNAL_ERROR, "order server failing");
         }
         JSONObject ext;
         try {
@@ -382,7 +383,7 @@ public final class StandInServer {
     private String graph(String path, Map<String, String> p) throws JSONException {
         JSONObject user = facebookUsers.get(p.get("access_token"));
         if (user == null) {
-            throw new HttpError(400, graphError(190, "OAuthException", "Invalid OAuth access token."));
+            throw new HttpError(HttpURLConnection.HTTP_BAD_REQUEST, graphError(190, "OAuthException", "Invalid OAuth access token."));
         }
         switch (path) {
             case "/me":
@@ -392,7 +393,7 @@ public final class StandInServer {
                 int from = 0;
                 if (p.containsKey("after")) {
                     if (!p.get("after").matches("c\\d+")) {
-                        throw new HttpError(400, graphError(100, "OAuthException", "Invalid cursor: " + p.get("after")));
+                        throw new HttpError(HttpURLConnection.HTTP_BAD_REQUEST, graphError(100, "OAuthException", "Invalid cursor: " + p.get("after")));
                     }
                     from = Integer.parseInt(p.get("after").substring(1));
                 }
@@ -409,7 +410,7 @@ public final class StandInServer {
                 return new JSONObject().put("data", data).put("paging", paging).toString();
             }
             default:
-                throw new HttpError(404, graphError(803, "OAuthException", "Unknown path components: " + path));
+                throw new HttpError(HttpURLConnection.HTTP_NOT_FOUND, graphError(803, "OAuthException", "Unknown path components: " + path));
         }
     }
 

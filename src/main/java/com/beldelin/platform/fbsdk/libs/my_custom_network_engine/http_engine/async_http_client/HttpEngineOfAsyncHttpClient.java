@@ -14,6 +14,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
@@ -92,7 +93,7 @@ public class HttpEngineOfAsyncHttpClient implements IHttpRequestForDomainBean, I
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 setFinished(true);
                 // A server that ignores the Range header sends the whole file (200, not 206).
-                try (FileOutputStream out = new FileOutputStream(targetFile, existing > 0 && statusCode == 206)) {
+                try (FileOutputStream out = new FileOutputStream(targetFile, existing > 0 && statusCode == HttpStatus.SC_PARTIAL_CONTENT)) {
                     if (responseBody != null) {
                         out.write(responseBody);
                     }
