@@ -117,8 +117,8 @@ public class FlowingViewMenu implements View.OnClickListener {
 		ref.setId(60013);
 		// stepImagePress takes the pressed drawable first: refresh_disable shows while pressed and
 		// refresh_inverse otherwise.
-		ref.setImageDrawable(stepImagePress(cbd(mContext, getBitmap(mContext,
-				"beldelin_fb_refresh_disable.png")), cbd(mContext, getBitmap(
+		ref.setImageDrawable(stepImagePress(bitmapToDrawable(mContext, getBitmap(mContext,
+				"beldelin_fb_refresh_disable.png")), bitmapToDrawable(mContext, getBitmap(
 						mContext, "beldelin_fb_ic_refresh_inverse.png"))));
 		ref.setTag("click_ref");
 		ref.setOnClickListener(this);
@@ -143,8 +143,8 @@ public class FlowingViewMenu implements View.OnClickListener {
 		goback.setTag("click_goback");
 		// View.setBackground needs API 16, which is why NewApi lint is suppressed on this method.
 		// Both states use the same image.
-		goback.setBackground(stepImagePress(cbd(mContext, getBitmap(
-				mContext, "beldelin_fb_gohome.png")), cbd(mContext, getBitmap(
+		goback.setBackground(stepImagePress(bitmapToDrawable(mContext, getBitmap(
+				mContext, "beldelin_fb_gohome.png")), bitmapToDrawable(mContext, getBitmap(
 						mContext, "beldelin_fb_gohome.png"))));
 		goback.setOnClickListener(this);
 		
@@ -172,10 +172,8 @@ public class FlowingViewMenu implements View.OnClickListener {
 	 * @param bitmap
 	 * @return
 	 */
-	public static Drawable cbd(Context context, Bitmap bitmap) {
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
-        Drawable drawable = bitmapDrawable;
-        return drawable;
+	public static Drawable bitmapToDrawable(Context context, Bitmap bitmap) {
+        return new BitmapDrawable(context.getResources(), bitmap);
 	}
 	
 	/**
@@ -186,9 +184,9 @@ public class FlowingViewMenu implements View.OnClickListener {
 		
 		if(ok){
 			StateListDrawable bg = new StateListDrawable();
-			bg.addState(new int[] { android.R.attr.state_pressed }, cbd(mContext, getBitmap(mContext,
+			bg.addState(new int[] { android.R.attr.state_pressed }, bitmapToDrawable(mContext, getBitmap(mContext,
 					"beldelin_fb_goback_disable.png")));
-			bg.addState(new int[] {}, cbd(mContext, getBitmap(mContext,
+			bg.addState(new int[] {}, bitmapToDrawable(mContext, getBitmap(mContext,
 					"beldelin_fb_goback.png")));
 			left.setImageDrawable(bg);
 			
@@ -205,9 +203,9 @@ public class FlowingViewMenu implements View.OnClickListener {
 		
 		if(ok){
 			StateListDrawable bg = new StateListDrawable();
-			bg.addState(new int[] { android.R.attr.state_pressed }, cbd(mContext, getBitmap(mContext,
+			bg.addState(new int[] { android.R.attr.state_pressed }, bitmapToDrawable(mContext, getBitmap(mContext,
 					"beldelin_fb_goforward_disable.png")));
-			bg.addState(new int[] {}, cbd(mContext, getBitmap(mContext,
+			bg.addState(new int[] {}, bitmapToDrawable(mContext, getBitmap(mContext,
 					"beldelin_fb_goforward.png")));
 			right.setImageDrawable(bg);
 		}else{
