@@ -324,7 +324,7 @@ public class BeldelinFbMessageCenterActivity extends Activity {
 				// send a props request.
 				holder.messageButton.setOnClickListener(new View.OnClickListener() {
 
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						UserSession userSession = GlobalDataCacheForMemory.getInstance.getUserSession();
 						messageOperation(userSession.getFbId(), item.getBeldelin_fb_receiverid(), actionId, item.getBeldelin_fb_objectid(), item.getBeldelin_fb_requestid(), item.getBeldelin_fb_type(),
 								position);
