@@ -2,6 +2,7 @@ package com.beldelin.platform.fbsdk.android.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -47,7 +48,7 @@ public class BeldelinFbFansPageActivity extends Activity {
 		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Color 0 is fully transparent, so only the dialog is visible over the caller.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		try {
 			Session session = Session.getActiveSession();
@@ -163,9 +164,9 @@ public class BeldelinFbFansPageActivity extends Activity {
 					}
 
 					@Override
-					public void onFailure(MyNetRequestErrorBean MyNetRequestErrorBean) {
+					public void onFailure(MyNetRequestErrorBean error) {
 						Toast.makeText(BeldelinFbFansPageActivity.this,
-								MyNetRequestErrorBean.getErrorMessage(), Toast.LENGTH_SHORT).show();
+								error.getErrorMessage(), Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
