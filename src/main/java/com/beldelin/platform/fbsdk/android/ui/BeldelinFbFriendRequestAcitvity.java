@@ -171,8 +171,7 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 				// comma, e.g. "11,22,". HashMap gives no fixed order.
 				if (friendsCheckedMap.size() != 0){
 					for(Entry<String,String> entry : friendsCheckedMap.entrySet()){
-						String key = entry.getValue();
-						userids += key + ",";
+						userids += entry.getValue() + ",";
 					}
 					inviteFriendsWithFb(userids );
 				}else{
@@ -284,7 +283,7 @@ public class BeldelinFbFriendRequestAcitvity extends Activity {
 		// The sender's id comes from the cached user session, and the recipients and request id
 		// come from the dialog result.
 		SetPropsLogNetRequestBean setPropsLogNetRequestBean = new SetPropsLogNetRequestBean(
-				userSession.getFbId(), fbToTokens, "3", objectid,
+				userSession.getFbId(), fbToTokens, SETPROPSLOG_ACTION.INVITE.getActionId(), objectid,
 				requestId);
 
 		NetworkEngineFacade.getInstance.requestDomainBean(
