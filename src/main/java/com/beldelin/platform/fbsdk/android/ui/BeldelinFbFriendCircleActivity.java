@@ -420,10 +420,10 @@ public class BeldelinFbFriendCircleActivity extends Activity {
 	}
 
 	private void setPropsLog(final String requestId, final String receiverId, final FbRequestBean.SETPROPSLOG_ACTION action) {
-		UserSession userSessionManagerUtil = GlobalDataCacheForMemory.getInstance.getUserSession();
+		UserSession userSession = GlobalDataCacheForMemory.getInstance.getUserSession();
 		// The sender is the session's Facebook id. The receiver, action id, object id and the
 		// dialog's request id complete the log entry.
-		SetPropsLogNetRequestBean setPropsLogNetRequestBean = new SetPropsLogNetRequestBean(userSessionManagerUtil.getFbId(), receiverId, action.getActionId(), presentObjectId, requestId);
+		SetPropsLogNetRequestBean setPropsLogNetRequestBean = new SetPropsLogNetRequestBean(userSession.getFbId(), receiverId, action.getActionId(), presentObjectId, requestId);
 		NetworkEngineFacade.getInstance.requestDomainBean(setPropsLogNetRequestBean, new IDomainBeanAsyncHttpResponseListener() {
 
 			@Override

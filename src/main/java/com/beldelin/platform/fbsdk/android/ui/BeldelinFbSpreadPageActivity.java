@@ -230,18 +230,18 @@ public class BeldelinFbSpreadPageActivity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 
-			String journey = "";
+			String spreadUrl = "";
 			try {
 				String jsonFullData = getSpreadUrlJSON();
 				JSONObject jsonObject = new JSONObject(jsonFullData);
 				final int retCode = jsonObject.optInt("retcode");
 				if (retCode == 0) {
-					journey = jsonObject.optString("retmsg");
+					spreadUrl = jsonObject.optString("retmsg");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return journey;
+			return spreadUrl;
 
 		}
 
@@ -301,14 +301,14 @@ public class BeldelinFbSpreadPageActivity extends Activity {
 	 */
 	private String getDeviceAndUserInfoParameters() {
 		// 获取本地缓存的用户信息
-		UserSession userSessionManagerUtil = GlobalDataCacheForMemory.getInstance.getUserSession();
-		String klId = userSessionManagerUtil.getKlId();
-		String fbId = userSessionManagerUtil.getFbId();
-		String devId = userSessionManagerUtil.getDevId();
-		String productId = userSessionManagerUtil.getProductId();
-		String serverId = userSessionManagerUtil.getServerId();
-		String klsso = userSessionManagerUtil.getKlsso();
-		String klperson = userSessionManagerUtil.getKlperson();
+		UserSession userSession = GlobalDataCacheForMemory.getInstance.getUserSession();
+		String klId = userSession.getKlId();
+		String fbId = userSession.getFbId();
+		String devId = userSession.getDevId();
+		String productId = userSession.getProductId();
+		String serverId = userSession.getServerId();
+		String klsso = userSession.getKlsso();
+		String klperson = userSession.getKlperson();
 		String usertoken = "";
 		Session session = Session.getActiveSession();
 		if (session != null && session.isOpened()) {
