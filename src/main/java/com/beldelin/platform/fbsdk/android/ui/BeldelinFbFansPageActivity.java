@@ -47,7 +47,7 @@ public class BeldelinFbFansPageActivity extends Activity {
 			uiHelper.onCreate(savedInstanceState);
 		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Color 0 is fully transparent, so only the dialog is visible over the caller.
+		// A transparent background, so only the dialog is visible over the caller.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		try {
