@@ -65,7 +65,7 @@ import org.robolectric.util.ReflectionHelpers;
 import signin.standin.PlatformSignIn;
 import standin.StandInServer;
 
-/** The game activity's jobs, called the way the native side calls them. */
+/** The game activity, called the way the native side calls it. */
 @RunWith(HttpClientTestRunner.class)
 public class MainActivityTest {
 

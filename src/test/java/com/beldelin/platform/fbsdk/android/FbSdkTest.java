@@ -70,9 +70,9 @@ import org.robolectric.shadows.ShadowToast;
 import signin.standin.PlatformSignIn;
 import standin.StandInServer;
 
-/** The Facebook social layer's jobs, each from FbSdk.init on a started game activity through the floating button's menu. */
+/** The Facebook social layer, each feature from FbSdk.init on a started game activity through the floating button's menu. */
 @RunWith(HttpClientTestRunner.class)
-public class FbSdkJobsTest {
+public class FbSdkTest {
 
     private StandInServer server;
     private Activity game;
