@@ -74,11 +74,6 @@ public class FbSdk {
 	private static FLOAT_BUTTON_STATE float_button_state = FLOAT_BUTTON_STATE.SHOW;
 
 	/**
-	 * The hide confirmation, made by the hide-button click on the activity the button is on.
-	 */
-	static AlertDialog alertDialog;
-
-	/**
 	 * 开关DebugLog, 建议在正式版关闭
 	 * 
 	 * @param isDebug
@@ -426,7 +421,7 @@ public class FbSdk {
 							public void run() {
 								// The labels come from Configs, which init loaded for the location. The dialog is
 								// bound to the activity the button is on now, which may not be the one given to init.
-								alertDialog = new AlertDialog.Builder(v.getContext())
+								AlertDialog alertDialog = new AlertDialog.Builder(v.getContext())
 										.setMessage(
 												Configs.getString(Configs.StringEnum.HIDE_BUTTON_MESSAGE))
 										.setNegativeButton(

@@ -639,7 +639,7 @@ public abstract class InterfaceAndroid extends Cocos2dxActivity {
     private static volatile String ip = "";
 
     public String getLocalIpAddress() {
-        if (ip == null || "".equals(ip)) {
+        if ("".equals(ip)) {
             new Thread(new Runnable() {
                 public void run() {
                     try {
